@@ -1,0 +1,59 @@
+package app.bridge;
+
+import net.proxy.route.b_2;
+import net.proxy.route.c_2;
+import net.proxy.route.d_2;
+import net.proxy.route.f;
+
+import com.player.activity.MyApplication;
+
+import app.strings.StringDecryptor2;
+
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.util.Locale;
+
+public class AssetTextHandler implements f {
+
+    public String assetName;
+
+    public AssetTextHandler (String assetName) {
+        this.assetName = assetName;
+    }
+
+    @Override
+    public void a(b_2 routeBase, c_2 routeResponse) {
+        String asset_html;
+        String filename = assetName;
+        StringBuffer sb = new StringBuffer();
+        InputStream in;
+        BufferedReader reader;
+
+        try {
+            in = MyApplication.instance.getAssets().open(filename);
+            reader = new BufferedReader(new InputStreamReader(in, StringDecryptor2.getReaderCharset()));
+            String line;
+            while ((line = reader.readLine()) != null) {
+                // readLine strips line terminators, so lines are joined with no separator and
+                // multi-line text arrives as a single line.
+                sb.append(line);
+            }
+        }catch (IOException e) {
+            // On a read failure the error is only logged; an asset that cannot be opened yields an
+            // empty body.
+            e.printStackTrace();
+        }
+        // whatever was read so far is sent, even after a read error
+        asset_html = sb.toString();
+
+        // The key is lower-cased with Locale.US so the lookup does not change with the device
+        // locale; the default value applies when the header is absent.
+        String name = ((d_2)routeResponse).a_3.a.a(StringDecryptor2.getHeaderKey().toLowerCase(Locale.US));
+        if (name == null) name = StringDecryptor2.getDefaultHeaderValue();
+
+        ((d_2)routeResponse).a(name, asset_html);
+    }
+
+}

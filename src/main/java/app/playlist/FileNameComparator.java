@@ -1,0 +1,34 @@
+package app.playlist;
+
+import java.io.File;
+import java.util.Comparator;
+
+import app.strings.StringDecryptor2;
+
+public class FileNameComparator implements Comparator {
+    public FileNameComparator(CategoryList loadPlaylistTask) {
+    }
+
+    /**
+     * Names lacking the separator sort after the others; otherwise the leading number before the
+     * separator decides.
+     */
+    @Override
+    public int compare(Object o1,Object o2) {
+        File f1=(File)o1;
+        File f2=(File)o2;
+        String a=f1.getName();
+        String separator=StringDecryptor2.getString08();
+        if(!a.contains(separator))
+            return 1;
+        if(!f2.getName().contains(separator))
+            return -1;
+        // A non-numeric prefix makes parseInt throw NumberFormatException.
+        int aNum=Integer.parseInt(f1.getName().split(separator)[0]);
+        int bNum=Integer.parseInt(f2.getName().split(separator)[0]);
+        if(aNum>bNum)
+            return 1;
+        // Equal numbers return -1, never 0, so the order between them is inconsistent.
+        return -1;
+    }
+}

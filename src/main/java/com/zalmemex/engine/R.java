@@ -1,0 +1,7 @@
+package com.zalmemex.engine;
+
+public final class R {
+
+    public R() {
+    }
+}
