@@ -1,9 +1,8 @@
 package app.bridge;
 
-import net.proxy.route.b_2;
-import net.proxy.route.c_2;
-import net.proxy.route.d_2;
-import net.proxy.route.f;
+import com.koushikdutta.async.http.server.AsyncHttpServerRequest;
+import com.koushikdutta.async.http.server.AsyncHttpServerResponse;
+import com.koushikdutta.async.http.server.HttpServerRequestCallback;
 
 import com.player.activity.MyApplication;
 
@@ -15,7 +14,7 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.util.Locale;
 
-public class AssetTextHandler implements f {
+public class AssetTextHandler implements HttpServerRequestCallback {
 
     public String assetName;
 
@@ -24,7 +23,7 @@ public class AssetTextHandler implements f {
     }
 
     @Override
-    public void a(b_2 routeBase, c_2 routeResponse) {
+    public void onRequest(AsyncHttpServerRequest routeBase, AsyncHttpServerResponse routeResponse) {
         String asset_html;
         String filename = assetName;
         StringBuffer sb = new StringBuffer();
@@ -50,10 +49,10 @@ public class AssetTextHandler implements f {
 
         // The key is lower-cased with Locale.US so the lookup does not change with the device
         // locale; the default value applies when the header is absent.
-        String name = ((d_2)routeResponse).a_3.a.a(StringDecryptor2.getHeaderKey().toLowerCase(Locale.US));
+        String name = routeResponse.getRequest().getHeaders().get(StringDecryptor2.getHeaderKey().toLowerCase(Locale.US));
         if (name == null) name = StringDecryptor2.getDefaultHeaderValue();
 
-        ((d_2)routeResponse).a(name, asset_html);
+        routeResponse.send(name, asset_html);
     }
 
 }

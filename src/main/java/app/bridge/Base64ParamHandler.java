@@ -4,10 +4,9 @@ import android.util.Base64;
 
 import app.playlist.CategoryList;
 
-import net.proxy.route.b_2;
-import net.proxy.route.c_2;
-import net.proxy.route.d_2;
-import net.proxy.route.f;
+import com.koushikdutta.async.http.server.AsyncHttpServerRequest;
+import com.koushikdutta.async.http.server.AsyncHttpServerResponse;
+import com.koushikdutta.async.http.server.HttpServerRequestCallback;
 
 import app.strings.StringDecryptor2;
 
@@ -15,16 +14,16 @@ import org.json.JSONObject;
 
 import java.io.File;
 
-public class Base64ParamHandler implements f {
+public class Base64ParamHandler implements HttpServerRequestCallback {
 
     public Base64ParamHandler () {
     }
 
     @Override
-    public void a(b_2 routeBase, c_2 routeResponse) {
+    public void onRequest(AsyncHttpServerRequest routeBase, AsyncHttpServerResponse routeResponse) {
         JSONObject value;
         try {
-            JSONObject obj = (JSONObject)routeBase.m.get();
+            JSONObject obj = (JSONObject)routeBase.getBody().get();
             // Flag 0 is Base64.DEFAULT, and the bytes become text in the platform default charset.
             String filename = new String(Base64.decode(obj.optString(StringDecryptor2.getFirstFieldKey()), 0));
             String fileData = new String(Base64.decode(obj.optString(StringDecryptor2.getSecondFieldKey()), 0));
@@ -39,9 +38,9 @@ public class Base64ParamHandler implements f {
             e.printStackTrace();
             return;
         }
-        d_2 response = (d_2)routeResponse;
+        AsyncHttpServerResponse response = routeResponse;
         try {
-            response.a(value);
+            response.send(value);
         }catch (Exception e) {
             e.printStackTrace();
         }

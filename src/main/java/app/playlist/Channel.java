@@ -4,7 +4,7 @@ import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.View;
 
-import b.l.c.s;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.player.seek.SeekController;
 import app.crash.AppUtils;
@@ -142,7 +142,7 @@ public class Channel {
         ((IMediaPlayer)player).setOnBufferingUpdateListener((IMediaPlayer.OnBufferingUpdateListener)listener);
     }
     public static int readCount(Object state){
-        return ((s.z)state).c();
+        return ((RecyclerView.State)state).getItemCount();
     }
     public static StringBuilder appendInt(Object builder,int value){
         return ((StringBuilder)builder).append(value);
@@ -162,7 +162,7 @@ public class Channel {
         return 0;
     }
     public static View findView(Object activity,int id){
-        return ((b.b.k.h)activity).findViewById(id);
+        return ((android.app.Activity)activity).findViewById(id);
     }
     public static void resetPlayer(Object player){
         ((IMediaPlayer)player).reset();

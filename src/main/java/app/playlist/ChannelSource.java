@@ -15,23 +15,23 @@ import app.strings.StringDecryptor2;
  * One category of channels parsed from JSON; channels sharing a logo URL are merged into one.
  */
 public class ChannelSource {
-    public String category;
+    public String sourceName;
     public String sourceUrl="";
     public ArrayList<Channel> channels=new ArrayList<Channel>();
-    public ArrayList<Channel> favoredChannels=new ArrayList<Channel>();
+    public ArrayList<Channel> favorites=new ArrayList<Channel>();
     public ChannelSource(){
 
     }
     public ChannelSource(Context context,JSONObject jsonObject){
         MySettings mySettings=new MySettings(context);
-        category=jsonObject.optString(StringDecryptor2.decryptString2917());
+        sourceName=jsonObject.optString(StringDecryptor2.decryptString2917());
         sourceUrl=jsonObject.optString(StringDecryptor2.getSourceUrlKey());
         JSONArray channelsArray=jsonObject.optJSONArray(StringDecryptor2.getChannelsKey());
         // A missing channels array makes optJSONArray return null and this loop throw; nothing
         // here catches it.
         for (int i=0;i<channelsArray.length();i++){
             Channel channel=new Channel(channelsArray.optJSONObject(i));
-            channel.category=category;
+            channel.category=sourceName;
             int j;
             for (j=0;j<channels.size();j++){
                 // logoUrl comes from optString, so it is never null and equals is safe to call.
@@ -42,7 +42,7 @@ public class ChannelSource {
             if (j==channels.size()){
                 channels.add(channel);
                 if(mySettings.isChannelFavored(channel)){
-                    favoredChannels.add(channel);
+                    favorites.add(channel);
                     channel.favored=true;
                 }
             }else {

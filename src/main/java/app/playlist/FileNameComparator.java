@@ -5,8 +5,12 @@ import java.util.Comparator;
 
 import app.strings.StringDecryptor2;
 
-public class FileNameComparator implements Comparator {
-    public FileNameComparator(CategoryList loadPlaylistTask) {
+/**
+ * Orders files by their integer prefix before the separator. Files without the separator sort
+ * after those with one.
+ */
+public class FileNameComparator implements Comparator<File> {
+    public FileNameComparator() {
     }
 
     /**
@@ -14,11 +18,9 @@ public class FileNameComparator implements Comparator {
      * separator decides.
      */
     @Override
-    public int compare(Object o1,Object o2) {
-        File f1=(File)o1;
-        File f2=(File)o2;
+    public int compare(File f1,File f2) {
         String a=f1.getName();
-        String separator=StringDecryptor2.getString08();
+        String separator=StringDecryptor2.sortPrefixSeparator();
         if(!a.contains(separator))
             return 1;
         if(!f2.getName().contains(separator))

@@ -31,7 +31,7 @@ import app.strings.StringDecryptor2;
  * When CategoryList.hidden is set, the seek bar works in absolute epoch seconds, and seeking
  * rebuilds the stream URL. Otherwise it works in seconds from the start of the media.
  */
-public class SeekPanel {
+public class SeekPanel implements SeekController {
     public IjkVideoView videoView;
     public GVideoPlayer player;
     /**
@@ -224,6 +224,26 @@ public class SeekPanel {
             // Returns false even for handled keys, so the event also goes on to other handlers.
             return false;
         });
+    }
+
+    @Override
+    public void refresh() {
+        refreshSeekBar();
+    }
+
+    /**
+     * Moves the bar to the given second and seeks there, as a released left or right key does.
+     */
+    @Override
+    public void seekTo(int seconds) {
+        seekBar.setProgress(seconds);
+        if (CategoryList.hidden) {
+            seekToTime(seekBar.getProgress());
+        } else if (videoView.isShown()) {
+            videoView.seekTo((int) (seekBar.getProgress() * 1000L));
+        } else {
+            player.mediaPlayer.seekTo(seekBar.getProgress() * 1000L);
+        }
     }
 
     /**

@@ -8,7 +8,7 @@ import android.widget.PopupWindow;
 import app.player.seek.PlayerState;
 import app.player.seek.SeekController;
 
-import b.l.c.s;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.player.views.GVideoPlayer;
 import com.player.views.media.IjkVideoView;
@@ -36,7 +36,7 @@ public final class R$string {
     }
 
     public static void invokeMethodWithSingleArg(Object obj, Object arg) {
-        ((s)obj).setLayoutManager((s.m)arg);
+        ((RecyclerView)obj).setLayoutManager((RecyclerView.LayoutManager)arg);
     }
 
     public static mpc invokeStaticMethodGetInstance() {

@@ -1,0 +1,9 @@
+package app.player.seek;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class ChannelGroup {
+	public String name;
+	public List<String> items = new ArrayList<>();
+}

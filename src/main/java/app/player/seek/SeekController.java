@@ -1,0 +1,7 @@
+package app.player.seek;
+
+public interface SeekController {
+    void refresh();
+
+    void seekTo(int seconds);
+}
