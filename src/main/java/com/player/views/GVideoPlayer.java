@@ -17,6 +17,7 @@ import tv.danmaku.ijk.media.player.IMediaPlayer;
 public class GVideoPlayer extends SurfaceView implements IMediaPlayer.OnErrorListener, SurfaceHolder.Callback {
     public IMediaPlayer mediaPlayer;
     public int bufferPercentage;
+    public SurfaceHolder surfaceHolder;
 
     public GVideoPlayer(Context context) {
         super(context);
@@ -29,8 +30,8 @@ public class GVideoPlayer extends SurfaceView implements IMediaPlayer.OnErrorLis
         mediaPlayer.setOnPreparedListener(IMediaPlayer::start);
         mediaPlayer.setOnErrorListener(this);
         Channel.setBufferingListener(mediaPlayer, (IMediaPlayer.OnBufferingUpdateListener) (mp, percent) -> bufferPercentage = percent);
-        if (getHolder().getSurface().isValid()) {
-            mediaPlayer.setDisplay(getHolder());
+        if (surfaceHolder != null) {
+            mediaPlayer.setDisplay(surfaceHolder);
         }
         try {
             mediaPlayer.setDataSource(path);
@@ -79,6 +80,7 @@ public class GVideoPlayer extends SurfaceView implements IMediaPlayer.OnErrorLis
 
     @Override
     public void surfaceCreated(SurfaceHolder holder) {
+        surfaceHolder = holder;
         if (mediaPlayer != null) {
             mediaPlayer.setDisplay(holder);
         }
@@ -90,6 +92,7 @@ public class GVideoPlayer extends SurfaceView implements IMediaPlayer.OnErrorLis
 
     @Override
     public void surfaceDestroyed(SurfaceHolder holder) {
+        surfaceHolder = null;
         if (mediaPlayer != null) {
             mediaPlayer.setDisplay(null);
         }
