@@ -206,18 +206,9 @@ public class SeekPanel implements SeekController {
                 // The step is reset on key release, so the next press starts at 30 s again.
                 seekStep = 30;
                 if (keyCode == KeyEvent.KEYCODE_DPAD_LEFT || keyCode == KeyEvent.KEYCODE_DPAD_RIGHT) {
-                    if (CategoryList.hidden) {
-                        // The actual seek is deferred to key release. Repeated presses only move
-                        // the bar, and one seek is issued for the final position.
-                        seekToTime(seekBar.getProgress());
-                        //定位到当前播放时间
-                    } else if (videoView.isShown()) {
-                        // Bar progress is in seconds. The player expects milliseconds, so multiply
-                        // by 1000. The int cast limits this path to about 24 days.
-                        videoView.seekTo((int) (seekBar.getProgress() * 1000L));
-                    } else {
-                        player.mediaPlayer.seekTo(seekBar.getProgress() * 1000L);
-                    }
+                    // The actual seek is deferred to key release. Repeated presses only move
+                    // the bar, and one seek is issued for the final position.
+                    seekToBar();
                     handler.post(progressUpdater);
                 }
             }
@@ -237,9 +228,19 @@ public class SeekPanel implements SeekController {
     @Override
     public void seekTo(int seconds) {
         seekBar.setProgress(seconds);
+        seekToBar();
+    }
+
+    /**
+     * Seeks the time-shift stream, or the shown player, to the bar's position.
+     */
+    private void seekToBar() {
         if (CategoryList.hidden) {
             seekToTime(seekBar.getProgress());
+            //定位到当前播放时间
         } else if (videoView.isShown()) {
+            // Bar progress is in seconds. The player expects milliseconds, so multiply
+            // by 1000. The int cast limits this path to about 24 days.
             videoView.seekTo((int) (seekBar.getProgress() * 1000L));
         } else {
             player.mediaPlayer.seekTo(seekBar.getProgress() * 1000L);
