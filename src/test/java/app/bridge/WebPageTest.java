@@ -104,6 +104,9 @@ public class WebPageTest {
     public void uploadListReloadAndDelete() throws Exception {
         String v = channelValueSeparator();
         upload("News", "One" + v + "http://h/one");
+        // the app started with no playlist, and plays the first channel of the first one uploaded
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("http://h/one", TestApp.played());
         JSONArray files = upload("Films", "Two" + v + "http://h/two" + lineSplitter() + "no channel here");
         assertEquals(2, files.length());
         assertTrue(names(files).containsAll(List.of("News", "Films")));
@@ -113,6 +116,9 @@ public class WebPageTest {
         assertTrue(CategoryList.categoryNames.containsAll(List.of("News", "Films")));
         assertEquals("http://h/one", activity.categoryList.get(1 + CategoryList.categoryNames.indexOf("News")).channels.get(0).urls.get(0));
 
+        // the page, opened afresh, asks for the stored list with a delete of number 0
+        files = delete("0");
+        assertEquals(2, files.length());
         files = delete(number(files, "News"));
         assertEquals(List.of("Films"), names(files));
         shadowOf(Looper.getMainLooper()).idle();
@@ -142,6 +148,6 @@ public class WebPageTest {
         String page = read(connection);
         assertEquals(getDefaultHeaderValue(), connection.getContentType());
         assertTrue(page.contains(uploadRoute()));
-        assertTrue(page.contains(deleteRoute()));
+        assertTrue(page.contains(deleteRoute() + "?" + getParamKey() + "=0"));
     }
 }

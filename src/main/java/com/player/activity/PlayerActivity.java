@@ -123,12 +123,10 @@ public class PlayerActivity extends Activity {
     }
 
     /**
-     * Plays the current channel's first URL, stores the position and shows the channel's schedule
-     * for today.
+     * Plays the current channel's first URL and shows the channel's schedule for today.
      */
     public void refreshPlayer() {
         Channel channel = categoryList.getCurrentChannel();
-        MySettings.get().setPosition(CategoryList.categoryIndex, CategoryList.channelIndex);
         Channel.setVideoPath(player, channel.urls.get(0));
         PlayerState.categoryIndex = CategoryList.categoryIndex;
         PlayerState.channelIndex = CategoryList.channelIndex;
@@ -176,13 +174,14 @@ public class PlayerActivity extends Activity {
         }
 
         /**
-         * Leaves time-shift mode and plays the channel live.
+         * Leaves time-shift mode, stores the chosen position and plays the channel live.
          */
         public void playChannel(int category, int channel) {
             CategoryList.hidden = false;
             CategoryList.enabled = false;
             CategoryList.categoryIndex = category;
             CategoryList.channelIndex = channel;
+            MySettings.get().setPosition(category, channel);
             refreshPlayer();
         }
 

@@ -100,7 +100,10 @@ public class ScheduleAdapterTest {
         assertEquals(PlayerActivity.slotTime(6, today.get(2).startTime), settings.getAppointTs());
         assertEquals(getString374(), row(2).badgeView.getText().toString());
 
+        // the live row's click is the user's choice of channel, and replaces the stored one
+        settings.setPosition(0, 5);
         row(1).itemView.performClick();
+        assertEquals(Arrays.asList(1, 0), Arrays.asList(settings.getCategoryIndex(), settings.getChannelIndex()));
         assertFalse(CategoryList.hidden);
         assertEquals(url, TestApp.played());
     }
