@@ -35,10 +35,10 @@ public class AssetTextHandler implements HttpServerRequestCallback {
             reader = new BufferedReader(new InputStreamReader(in, StringDecryptor2.getReaderCharset()));
             String line;
             while ((line = reader.readLine()) != null) {
-                // readLine strips line terminators, so lines are joined with no separator and
-                // multi-line text arrives as a single line.
-                sb.append(line);
+                // readLine strips line terminators, so each line gets its line break back.
+                sb.append(line).append(StringDecryptor2.lineSplitter());
             }
+            reader.close();
         }catch (IOException e) {
             // On a read failure the error is only logged; an asset that cannot be opened yields an
             // empty body.

@@ -108,17 +108,17 @@ public class CategoryList extends ArrayList<ChannelSource> {
             String line = rawLine.trim();
             if (line.contains(StringDecryptor2.categoryMarker())) {
                 if (line.contains(StringDecryptor2.settingsValueMarker()) || line.contains(StringDecryptor2.alternateSettingsValueMarker())) {
-                    // Index 2 must exist. A settings line with fewer than three value separators
-                    // throws ArrayIndexOutOfBoundsException and aborts the constructor.
-                    String urlValue = line.split(valueSeparator)[2];
-                    MySettings.get().setChannelUrl(urlValue);
+                    // The URL is the third value. A settings line without one keeps the stored URL.
+                    String[] settingsValues = line.split(valueSeparator);
+                    if (settingsValues.length > 2)
+                        MySettings.get().setChannelUrl(settingsValues[2]);
                 }
                 ChannelSource channelSource = new ChannelSource();
                 String header = line.split(valueSeparator)[0];
-                channelSource.sourceName = header.contains(categoryUrlSeparator) ? header.split(categoryUrlSeparator)[0] : header;
+                channelSource.sourceName = header.contains(categoryUrlSeparator) ? header.split(categoryUrlSeparator, -1)[0] : header;
                 // Only the part between the first and second separator is kept as the URL.
-                // Anything after a second separator is dropped.
-                channelSource.sourceUrl = header.contains(categoryUrlSeparator) ? header.split(categoryUrlSeparator)[1] : "";
+                // Anything after a second separator is dropped. Nothing after the first gives "".
+                channelSource.sourceUrl = header.contains(categoryUrlSeparator) ? header.split(categoryUrlSeparator, -1)[1] : "";
                 this.add(channelSource);
                 categoryNames.add(channelSource.sourceName);
             } else if (line.contains(valueSeparator)) {
@@ -238,10 +238,10 @@ public class CategoryList extends ArrayList<ChannelSource> {
                         if (sourceName.contains(categoryUrlSeparator)) {
 
                             // The name is split into name and URL only when the separator is
-                            // neither the first nor the last character. Otherwise the whole base
-                            // name becomes the category name.
+                            // neither the first nor the last character of the base name. Otherwise
+                            // the whole base name becomes the category name.
                             if (sourceName.indexOf(categoryUrlSeparator) > 0 &&
-                                    sourceName.indexOf(categoryUrlSeparator) < sourceName.length() - 1) {
+                                    sourceName.indexOf(categoryUrlSeparator) < sourceName.lastIndexOf(extensionStart) - 1) {
 
                                 source.sourceName = sourceName.split(categoryUrlSeparator)[0];
                                 // The URL is taken from the name with the extension removed.
@@ -363,8 +363,8 @@ public class CategoryList extends ArrayList<ChannelSource> {
                 channel.logoUrl = k.i.b();
                 channel.title = StringDecryptor2.placeholderChannelTitle();
                 String encodedSettings = MySettings.get().getEncodedSettings();
-                // Any failure in decoding or decompressing is swallowed by the empty catch below,
-                // and then no placeholder is added.
+                // Any failure in decoding or decompressing is caught below, and then no placeholder
+                // is added.
                 byte[] decodedBytes = Base64.decode(encodedSettings.getBytes(), 0);
                 String loadedSettingsString = new String(AppUtils.decompress(decodedBytes), StringDecryptor2.settingsCharset());
 
@@ -375,6 +375,7 @@ public class CategoryList extends ArrayList<ChannelSource> {
                 categoryIndex = 0;
                 channelIndex = 0;
             } catch (Exception exception) {
+                exception.printStackTrace();
             }
         }
 

@@ -27,9 +27,8 @@ public class ChannelSource {
         sourceName=jsonObject.optString(StringDecryptor2.decryptString2917());
         sourceUrl=jsonObject.optString(StringDecryptor2.getSourceUrlKey());
         JSONArray channelsArray=jsonObject.optJSONArray(StringDecryptor2.getChannelsKey());
-        // A missing channels array makes optJSONArray return null and this loop throw; nothing
-        // here catches it.
-        for (int i=0;i<channelsArray.length();i++){
+        // A missing channels array makes optJSONArray return null, and the category stays empty.
+        for (int i=0;channelsArray!=null&&i<channelsArray.length();i++){
             Channel channel=new Channel(channelsArray.optJSONObject(i));
             channel.category=sourceName;
             int j;

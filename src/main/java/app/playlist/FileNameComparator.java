@@ -22,7 +22,7 @@ public class FileNameComparator implements Comparator<File> {
         String a=f1.getName();
         String separator=StringDecryptor2.sortPrefixSeparator();
         if(!a.contains(separator))
-            return 1;
+            return f2.getName().contains(separator) ? 1 : 0;
         if(!f2.getName().contains(separator))
             return -1;
         // A non-numeric prefix makes parseInt throw NumberFormatException.
@@ -30,7 +30,6 @@ public class FileNameComparator implements Comparator<File> {
         int bNum=Integer.parseInt(f2.getName().split(separator)[0]);
         if(aNum>bNum)
             return 1;
-        // Equal numbers return -1, never 0, so the order between them is inconsistent.
-        return -1;
+        return aNum<bNum ? -1 : 0;
     }
 }

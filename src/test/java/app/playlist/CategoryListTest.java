@@ -12,6 +12,7 @@ import b.b.k.k;
 
 import com.player.activity.MyApplication;
 
+import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
 import java.util.Calendar;
@@ -74,6 +75,17 @@ public class CategoryListTest {
     }
 
     @Test
+    public void categoryLinesWithoutAUrlStillStartCategories() {
+        SettingsLoader.channelUrl = "Cfg" + v + categoryMarker() + settingsValueMarker() + lineSplitter()
+                + "Bare" + categoryUrlSeparator() + v + categoryMarker() + lineSplitter() + "B" + v + "http://b";
+        CategoryList list = new CategoryList(context);
+        assertEquals(Arrays.asList("Cfg", "Bare"), CategoryList.categoryNames);
+        assertEquals("", list.get(2).sourceUrl);
+        assertEquals("B", list.get(2).channels.get(0).logoUrl);
+        assertNull(MySettings.get().preferences.getString(channelUrlKey(), null));
+    }
+
+    @Test
     public void jsonChannelsSharingALogoAreMerged() throws Exception {
         JSONArray channels = new JSONArray()
                 .put(new JSONObject().put(decodeText41(), "A").put(decryptString417(), "logo-a").put(decryptString163(), new JSONArray().put("http://a/1" + getSeparator() + getSeparator() + "http://a/2")))
@@ -98,16 +110,23 @@ public class CategoryListTest {
         TestApp.playlist("2_Early" + playlistExtension(), "E" + v + "http://e1" + lineSplitter() + "Skip" + v + skipLineMarker() + lineSplitter() + "E" + v + "http://e2" + backupSeparator() + "http://eb");
         TestApp.playlist("Web" + categoryUrlSeparator() + "host" + playlistExtension(), "W" + v + "http://w");
         TestApp.playlist("ignored.bin", "X" + v + "http://x");
+        // a separator that ends the base name is part of the category name
+        TestApp.playlist("0_Bare" + categoryUrlSeparator() + playlistExtension(), "");
         CategoryList list = new CategoryList(context);
 
-        assertEquals(Arrays.asList("2_Early", "10_Late", "Web"), CategoryList.categoryNames);
-        Channel early = list.get(1).channels.get(0);
-        assertEquals(1, list.get(1).channels.size());
+        assertEquals(Arrays.asList("0_Bare" + categoryUrlSeparator(), "2_Early", "10_Late", "Web"), CategoryList.categoryNames);
+        Channel early = list.get(2).channels.get(0);
+        assertEquals(1, list.get(2).channels.size());
         assertEquals(Arrays.asList("http://e1", "http://e2"), early.urls);
         assertEquals(Arrays.asList("", "http://eb"), early.backupUrls);
-        assertEquals("2", list.get(2).channels.get(0).title);
-        assertEquals("host", list.get(3).sourceUrl);
+        assertEquals("2", list.get(3).channels.get(0).title);
+        assertEquals("host", list.get(4).sourceUrl);
         assertEquals(1, CategoryList.categoryIndex);
+
+        FileNameComparator order = new FileNameComparator();
+        assertEquals(0, order.compare(new File("1_a"), new File("1_b")));
+        assertEquals(0, order.compare(new File("a"), new File("b")));
+        assertEquals(-1, order.compare(new File("9_a"), new File("a")));
     }
 
     @Test

@@ -54,11 +54,13 @@ public class ScheduleAdapter extends RecyclerView.Adapter {
 		// here.
 		TimeSlotList group = schedule.groups.get(PlayerState.groupIndex);
 		final ScheduleItem item = group.get(i);
-		// An empty title leaves the text views untouched, so a recycled holder keeps the previous
-		// row's text.
+		// An empty title leaves both text views empty, also in a recycled holder.
 		if (!item.title.isEmpty()) {
 			itemHolder.titleView.setText(item.title + StringDecoder.getString03() + item.time);
 			itemHolder.subtitleView.setText(item.subtitle);
+		} else {
+			itemHolder.titleView.setText("");
+			itemHolder.subtitleView.setText("");
 		}
 		final int currentSlot = group.findCurrentSlotIndex();
 		// Group 6 is split around its current slot: the current slot gets the live badge, later

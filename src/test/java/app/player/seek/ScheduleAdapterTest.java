@@ -123,7 +123,7 @@ public class ScheduleAdapterTest {
     }
 
     @Test
-    public void anEmptyTitleLeavesTheRowsTextsAsTheyWere() {
+    public void anEmptyTitleClearsTheRowsTexts() {
         TimeSlotList today = new TimeSlotList();
         today.add(slot(-30, 30, "Named"));
         today.add(slot(60, 90, ""));
@@ -133,7 +133,7 @@ public class ScheduleAdapterTest {
         ScheduleAdapter.ItemHolder holder = (ScheduleAdapter.ItemHolder) adapter.onCreateViewHolder(activity.scheduleView, 0);
         adapter.onBindViewHolder(holder, 0);
         adapter.onBindViewHolder(holder, 1);
-        assertEquals("Named" + getString03(), holder.titleView.getText().toString());
+        assertEquals("", holder.titleView.getText().toString());
     }
 
     @Test
