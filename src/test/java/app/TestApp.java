@@ -10,9 +10,8 @@ import app.crash.SettingsLoader;
 import app.player.seek.PlayerState;
 import app.player.seek.ScheduleSections;
 import app.playlist.CategoryList;
+import app.strings.AppName;
 import app.strings.StringDecryptor2;
-
-import b.b.k.k;
 
 import com.player.activity.MyApplication;
 
@@ -55,7 +54,7 @@ public final class TestApp {
         File volume = Environment.getExternalStorageDirectory();
         shadowOf(MyApplication.context.getSystemService(StorageManager.class)).addStorageVolume(
                 new StorageVolumeBuilder("v", volume, "v", UserHandle.getUserHandleForUid(0), Environment.MEDIA_MOUNTED).build());
-        CategoryList.cacheDir = volume.getPath() + StringDecryptor2.storagePathPart() + k.i.b();
+        CategoryList.cacheDir = volume.getPath() + StringDecryptor2.storagePathPart() + AppName.instance.get();
         players.clear();
         ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(600000, 0));

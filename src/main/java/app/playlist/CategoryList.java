@@ -8,9 +8,8 @@ import android.util.Base64;
 
 import app.crash.AppUtils;
 import app.crash.SettingsLoader;
+import app.strings.AppName;
 import app.strings.StringDecryptor2;
-
-import b.b.k.k;
 
 import util.text.TextBuilder;
 
@@ -40,12 +39,7 @@ import setting.MySettings;
 public class CategoryList extends ArrayList<ChannelSource> {
 
     public static String text;
-    public static String cacheDir = Environment.getExternalStorageDirectory().getPath() + StringDecryptor2.storagePathPart() + k.i.b();
-
-    static {
-        Environment.getExternalStorageDirectory().getPath();
-        k.i.b();
-    }
+    public static String cacheDir = Environment.getExternalStorageDirectory().getPath() + StringDecryptor2.storagePathPart() + AppName.instance.get();
 
     /**
      * Running number given to the next channel as its title. findChannelPosition relies on numbers
@@ -194,7 +188,7 @@ public class CategoryList extends ArrayList<ChannelSource> {
         }
         int length = volumePaths != null ? volumePaths.length : 0;
         for (int i = 0; i < length; i++) {
-            String filePath = TextBuilder.join(volumePaths[i], StringDecryptor2.storageFolderPart()).append(k.i.b()).toString();
+            String filePath = TextBuilder.join(volumePaths[i], StringDecryptor2.storageFolderPart()).append(AppName.instance.get()).toString();
             File[] files;
             try {
                 File fileCache = new File(filePath);
@@ -360,7 +354,7 @@ public class CategoryList extends ArrayList<ChannelSource> {
                 }
 
                 Channel channel = new Channel();
-                channel.logoUrl = k.i.b();
+                channel.logoUrl = AppName.instance.get();
                 channel.title = StringDecryptor2.placeholderChannelTitle();
                 String encodedSettings = MySettings.get().getEncodedSettings();
                 // Any failure in decoding or decompressing is caught below, and then no placeholder
@@ -370,7 +364,7 @@ public class CategoryList extends ArrayList<ChannelSource> {
 
                 // The empty URL keeps urls non-empty for callers that read the first entry.
                 channel.urls.add("");
-                channel.category = k.i.b();
+                channel.category = AppName.instance.get();
                 this.get(0).channels.add(channel);
                 categoryIndex = 0;
                 channelIndex = 0;

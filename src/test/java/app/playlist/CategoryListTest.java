@@ -7,8 +7,7 @@ import android.content.Context;
 
 import app.TestApp;
 import app.crash.SettingsLoader;
-
-import b.b.k.k;
+import app.strings.AppName;
 
 import com.player.activity.MyApplication;
 
@@ -150,7 +149,7 @@ public class CategoryListTest {
     public void placeholderOnlyWhenNothingIsThereAndSettingsDecode() {
         CategoryList list = new CategoryList(context);
         Channel placeholder = list.get(0).channels.get(0);
-        assertEquals(k.i.b(), placeholder.logoUrl);
+        assertEquals(AppName.instance.get(), placeholder.logoUrl);
         assertEquals(placeholderChannelTitle(), placeholder.title);
         assertEquals(Arrays.asList(""), placeholder.urls);
         assertSame(placeholder, list.getCurrentChannel());
