@@ -51,7 +51,7 @@ public class IndicatorSeekBar extends View {
     /**
      * Sets the progress and the buffered share in percent.
      */
-    public void a(long progress, int bufferPercent) {
+    public void setProgressAndBuffer(long progress, int bufferPercent) {
         this.bufferPercent = bufferPercent;
         setProgress(progress);
     }

@@ -3,6 +3,7 @@ package app.player.seek;
 import android.content.Context;
 import android.os.Handler;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -83,9 +84,9 @@ public class SeekPanel implements SeekController {
         playButton = panelView.findViewById(R.id.id00a8);
         hideArea = panelView.findViewById(R.id.id00c2);
 
-        titleView.setTextSize(0, UiDimens.textSize);
-        startTimeView.setTextSize(0, UiDimens.textSize);
-        timeView.setTextSize(0, UiDimens.textSize);
+        titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, UiDimens.textSize);
+        startTimeView.setTextSize(TypedValue.COMPLEX_UNIT_PX, UiDimens.textSize);
+        timeView.setTextSize(TypedValue.COMPLEX_UNIT_PX, UiDimens.textSize);
 
         ViewGroup.LayoutParams layoutParams = playButton.getLayoutParams();
         // The play button is a square one sixth of the screen's y dimension. On a 1080 screen that
@@ -475,10 +476,10 @@ public class SeekPanel implements SeekController {
             if (videoView.isShown()) {
                 seekBar.setMax(videoView.getDuration() / 1000);
                 // Positions and durations are reported in ms, and the bar shows seconds.
-                seekBar.a((long) videoView.getCurrentPosition() / 1000, videoView.getBufferPercentage());
+                seekBar.setProgressAndBuffer(videoView.getCurrentPosition() / 1000, videoView.getBufferPercentage());
             } else {
                 seekBar.setMax(player.getDuration() / 1000);
-                seekBar.a(player.getCurrentPosition() / 1000, player.getBufferPercentage());
+                seekBar.setProgressAndBuffer(player.getCurrentPosition() / 1000, player.getBufferPercentage());
             }
         }
 
@@ -498,21 +499,21 @@ public class SeekPanel implements SeekController {
                         seekBar.setMin(CategoryList.timeStamp - 86400L);
                     }
                     seekBar.setMax(CategoryList.timeStamp);
-                    seekBar.a((long) CategoryList.elapsed, 0);
+                    seekBar.setProgressAndBuffer(CategoryList.elapsed, 0);
                     // elapsed is in seconds, so it is multiplied by 1000 for the formatter.
                     timeView.setText(new SimpleDateFormat(StringDecryptor2.getTimePattern())
-                            .format((long) CategoryList.elapsed * 1000L));
+                            .format(CategoryList.elapsed * 1000L));
                 } else {
                     seekBar.setMin(0);
                     String totalTime = "";
                     if (videoView.isShown()) {
                         seekBar.setMax(videoView.getDuration() / 1000);
-                        seekBar.a((long) videoView.getCurrentPosition() / 1000, videoView.getBufferPercentage());
+                        seekBar.setProgressAndBuffer(videoView.getCurrentPosition() / 1000, videoView.getBufferPercentage());
                         totalTime = AppUtils.formatDuration( videoView.getDuration() / 1000);
                         startTimeView.setText(StringDecryptor2.getTimePrefix()+ totalTime+StringDecryptor2.getDurationSuffix());
                     } else {
                         seekBar.setMax(player.getDuration() / 1000);
-                        seekBar.a(player.getCurrentPosition() / 1000, player.getBufferPercentage());
+                        seekBar.setProgressAndBuffer(player.getCurrentPosition() / 1000, player.getBufferPercentage());
                         totalTime = AppUtils.formatDuration(player.getDuration() / 1000);
                         startTimeView.setText(StringDecryptor2.getTimePrefix()+totalTime+StringDecryptor2.getDurationSuffix());
                     }
