@@ -23,15 +23,14 @@ public class AssetTextHandler implements HttpServerRequestCallback {
     }
 
     @Override
-    public void onRequest(AsyncHttpServerRequest routeBase, AsyncHttpServerResponse routeResponse) {
-        String asset_html;
-        String filename = assetName;
+    public void onRequest(AsyncHttpServerRequest request, AsyncHttpServerResponse response) {
+        String assetHtml;
         StringBuffer sb = new StringBuffer();
         InputStream in;
         BufferedReader reader;
 
         try {
-            in = MyApplication.instance.getAssets().open(filename);
+            in = MyApplication.instance.getAssets().open(assetName);
             reader = new BufferedReader(new InputStreamReader(in, StringDecryptor2.getReaderCharset()));
             String line;
             while ((line = reader.readLine()) != null) {
@@ -45,14 +44,14 @@ public class AssetTextHandler implements HttpServerRequestCallback {
             e.printStackTrace();
         }
         // whatever was read so far is sent, even after a read error
-        asset_html = sb.toString();
+        assetHtml = sb.toString();
 
         // The key is lower-cased with Locale.US so the lookup does not change with the device
         // locale; the default value applies when the header is absent.
-        String name = routeResponse.getRequest().getHeaders().get(StringDecryptor2.getHeaderKey().toLowerCase(Locale.US));
-        if (name == null) name = StringDecryptor2.getDefaultHeaderValue();
+        String contentType = response.getRequest().getHeaders().get(StringDecryptor2.getHeaderKey().toLowerCase(Locale.US));
+        if (contentType == null) contentType = StringDecryptor2.getDefaultHeaderValue();
 
-        routeResponse.send(name, asset_html);
+        response.send(contentType, assetHtml);
     }
 
 }

@@ -20,13 +20,13 @@ public class Base64ParamHandler implements HttpServerRequestCallback {
     }
 
     @Override
-    public void onRequest(AsyncHttpServerRequest routeBase, AsyncHttpServerResponse routeResponse) {
+    public void onRequest(AsyncHttpServerRequest request, AsyncHttpServerResponse response) {
         JSONObject value;
         try {
-            JSONObject obj = (JSONObject)routeBase.getBody().get();
-            // Flag 0 is Base64.DEFAULT, and the bytes become text in the platform default charset.
-            String filename = new String(Base64.decode(obj.optString(StringDecryptor2.getFirstFieldKey()), 0));
-            String fileData = new String(Base64.decode(obj.optString(StringDecryptor2.getSecondFieldKey()), 0));
+            JSONObject obj = (JSONObject)request.getBody().get();
+            // The bytes become text in the platform default charset.
+            String filename = new String(Base64.decode(obj.optString(StringDecryptor2.getFirstFieldKey()), Base64.DEFAULT));
+            String fileData = new String(Base64.decode(obj.optString(StringDecryptor2.getSecondFieldKey()), Base64.DEFAULT));
             // A rejected name throws and is caught below, so nothing is saved and no response is
             // written.
             if (!isPlainFileName(filename)) {
@@ -38,7 +38,6 @@ public class Base64ParamHandler implements HttpServerRequestCallback {
             e.printStackTrace();
             return;
         }
-        AsyncHttpServerResponse response = routeResponse;
         try {
             response.send(value);
         }catch (Exception e) {

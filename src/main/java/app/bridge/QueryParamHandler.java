@@ -17,11 +17,10 @@ public class QueryParamHandler implements HttpServerRequestCallback {
     }
 
     @Override
-    public void onRequest(AsyncHttpServerRequest routeBase, AsyncHttpServerResponse routeResponse) {
-        AsyncHttpServerRequest routeRequest = routeBase;
+    public void onRequest(AsyncHttpServerRequest request, AsyncHttpServerResponse response) {
         // A limit of 2 keeps everything after the first match in parts[1]; with no match an empty
         // parser is used instead.
-        String[] parts = routeRequest.getUrl().split(StringDecryptor2.getSplitPattern(), 2);
+        String[] parts = request.getUrl().split(StringDecryptor2.getSplitPattern(), 2);
         Multimap queryParser;
         if (parts.length < 2) {
             queryParser = new Multimap();
@@ -34,7 +33,7 @@ public class QueryParamHandler implements HttpServerRequestCallback {
         CategoryList.deleteFile (id);
 
         JSONObject exportObj = CategoryList.exportCache();
-        routeResponse.send(exportObj);
+        response.send(exportObj);
     }
 
 }
