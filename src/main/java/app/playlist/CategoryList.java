@@ -69,17 +69,16 @@ public class CategoryList extends ArrayList<ChannelSource> {
 
         categoryNames = new ArrayList<>();
         // the first category collects the favourite channels of all others
-        ChannelSource source2 = new ChannelSource();
-        source2.sourceName = StringDecryptor2.favoritesCategoryName();
-        this.add(source2);
+        ChannelSource favorites = new ChannelSource();
+        favorites.sourceName = StringDecryptor2.favoritesCategoryName();
+        this.add(favorites);
 
         // JSON categories count toward channelNumber but keep their own channel titles, so
         // numbering of text channels starts after them.
         if (!SettingsLoader.ready && channelsArray != null) {
             try {
-                int index2 = 0;
-                for (; index2 < channelsArray.length(); ++index2) {
-                    ChannelSource channelSource = new ChannelSource(MyApplication.context, channelsArray.optJSONObject(index2));
+                for (int index = 0; index < channelsArray.length(); ++index) {
+                    ChannelSource channelSource = new ChannelSource(MyApplication.context, channelsArray.optJSONObject(index));
                     this.channelNumber = this.channelNumber + channelSource.channels.size();
                     this.add(channelSource);
                     categoryNames.add(channelSource.sourceName);
@@ -359,7 +358,7 @@ public class CategoryList extends ArrayList<ChannelSource> {
                 String encodedSettings = MySettings.get().getEncodedSettings();
                 // Any failure in decoding or decompressing is caught below, and then no placeholder
                 // is added.
-                byte[] decodedBytes = Base64.decode(encodedSettings.getBytes(), 0);
+                byte[] decodedBytes = Base64.decode(encodedSettings.getBytes(), Base64.DEFAULT);
                 String loadedSettingsString = new String(AppUtils.decompress(decodedBytes), StringDecryptor2.settingsCharset());
 
                 // The empty URL keeps urls non-empty for callers that read the first entry.
@@ -492,8 +491,7 @@ public class CategoryList extends ArrayList<ChannelSource> {
             }
             channelIndex = 0;
         }
-        ChannelSource currentCategory = this.get(categoryIndex);
-        return currentCategory;
+        return this.get(categoryIndex);
     }
 
     /**
@@ -561,8 +559,7 @@ public class CategoryList extends ArrayList<ChannelSource> {
         try {
             // Only group 6 is returned. Fewer than seven groups gives an empty list.
             if (categoryIndex < this.size() && this.get(categoryIndex).channels.size() > 0 && channelIndex < this.get(categoryIndex).channels.size() && this.get(categoryIndex).channels.get(channelIndex).groups.size() > 6) {
-                TimeSlotList currentChannelInfo = this.get(categoryIndex).channels.get(channelIndex).groups.get(6);
-                return currentChannelInfo;
+                return this.get(categoryIndex).channels.get(channelIndex).groups.get(6);
             }
         } catch (Exception exception) {
             exception.printStackTrace();
