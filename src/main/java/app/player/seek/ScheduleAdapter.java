@@ -165,8 +165,8 @@ public class ScheduleAdapter extends RecyclerView.Adapter {
 	 * Shows the scheduled badge only when the group is marked scheduled, and always resets the
 	 * text colours because recycled rows may carry highlight colours.
 	 */
-	private void setBadgeVisible(ItemHolder itemHolder, boolean b) {
-		if (b) {
+	private void setBadgeVisible(ItemHolder itemHolder, boolean scheduled) {
+		if (scheduled) {
 			itemHolder.badgeView.setText(StringDecoder.getPlainString19());
 			itemHolder.badgeView.setBackgroundResource(R.drawable.draw0101);
 			itemHolder.badgeView.setVisibility(View.VISIBLE);

@@ -35,230 +35,230 @@ public final class StringDecoder {
     };
 
     public static String decodeString2611() {
-        return R$string.setEntryAndRemoveEntry(POOL, 0, 7, KEY);
+        return R$string.xorDecode(POOL, 0, 7, KEY);
     }
 
     public static String decryptLiteral412() {
-        return R$string.setEntryAndRemoveEntry(POOL, 7, 6, KEY);
+        return R$string.xorDecode(POOL, 7, 6, KEY);
     }
 
     public static String getPlainString1() {
-        return R$string.setEntryAndRemoveEntry(POOL, 13, 8, KEY);
+        return R$string.xorDecode(POOL, 13, 8, KEY);
     }
 
     public static String getPlainString2() {
-        return R$string.setEntryAndRemoveEntry(POOL, 21, 3, KEY);
+        return R$string.xorDecode(POOL, 21, 3, KEY);
     }
 
     public static String getEncodedString01() {
-        return R$string.setEntryAndRemoveEntry(POOL, 24, 7, KEY);
+        return R$string.xorDecode(POOL, 24, 7, KEY);
     }
 
     public static String decryptString3427() {
-        return R$string.setEntryAndRemoveEntry(POOL, 31, 4, KEY);
+        return R$string.xorDecode(POOL, 31, 4, KEY);
     }
 
     public static String decryptValue39() {
-        return R$string.setEntryAndRemoveEntry(POOL, 35, 7, KEY);
+        return R$string.xorDecode(POOL, 35, 7, KEY);
     }
 
     public static String decryptString265() {
-        return R$string.setEntryAndRemoveEntry(POOL, 42, 4, KEY);
+        return R$string.xorDecode(POOL, 42, 4, KEY);
     }
 
     public static String decryptString182() {
-        return R$string.setEntryAndRemoveEntry(POOL, 46, 8, KEY);
+        return R$string.xorDecode(POOL, 46, 8, KEY);
     }
 
     public static String getPlainString3() {
-        return R$string.setEntryAndRemoveEntry(POOL, 54, 8, KEY);
+        return R$string.xorDecode(POOL, 54, 8, KEY);
     }
 
     public static String getPlainString4() {
-        return R$string.setEntryAndRemoveEntry(POOL, 62, 6, KEY);
+        return R$string.xorDecode(POOL, 62, 6, KEY);
     }
 
     public static String getDecryptedLiteral052() {
-        return R$string.setEntryAndRemoveEntry(POOL, 68, 5, KEY);
+        return R$string.xorDecode(POOL, 68, 5, KEY);
     }
 
     public static String getDecryptedString192() {
-        return R$string.setEntryAndRemoveEntry(POOL, 73, 8, KEY);
+        return R$string.xorDecode(POOL, 73, 8, KEY);
     }
 
     public static String decryptString3236() {
-        return R$string.setEntryAndRemoveEntry(POOL, 81, 11, KEY);
+        return R$string.xorDecode(POOL, 81, 11, KEY);
     }
 
     public static String stringConstant41() {
-        return R$string.setEntryAndRemoveEntry(POOL, 92, 15, KEY);
+        return R$string.xorDecode(POOL, 92, 15, KEY);
     }
 
     public static String getLookupString204() {
-        return R$string.setEntryAndRemoveEntry(POOL, 107, 7, KEY);
+        return R$string.xorDecode(POOL, 107, 7, KEY);
     }
 
     public static String decryptString072() {
-        return R$string.setEntryAndRemoveEntry(POOL, 114, 10, KEY);
+        return R$string.xorDecode(POOL, 114, 10, KEY);
     }
 
     public static String getString24() {
-        return R$string.setEntryAndRemoveEntry(POOL, 124, 8, KEY);
+        return R$string.xorDecode(POOL, 124, 8, KEY);
     }
 
     public static String getPlainString5() {
-        return R$string.setEntryAndRemoveEntry(POOL, 132, 8, KEY);
+        return R$string.xorDecode(POOL, 132, 8, KEY);
     }
 
     public static String decryptLiteral30() {
-        return R$string.setEntryAndRemoveEntry(POOL, 140, 10, KEY);
+        return R$string.xorDecode(POOL, 140, 10, KEY);
     }
 
     public static String decryptConstant23() {
-        return R$string.setEntryAndRemoveEntry(POOL, 150, 8, KEY);
+        return R$string.xorDecode(POOL, 150, 8, KEY);
     }
 
     public static String getDecodedString363() {
-        return R$string.setEntryAndRemoveEntry(POOL, 158, 13, KEY);
+        return R$string.xorDecode(POOL, 158, 13, KEY);
     }
 
     public static String getPlainString6() {
-        return R$string.setEntryAndRemoveEntry(POOL, 171, 11, KEY);
+        return R$string.xorDecode(POOL, 171, 11, KEY);
     }
 
     public static String decryptString4237() {
-        return R$string.setEntryAndRemoveEntry(POOL, 182, 10, KEY);
+        return R$string.xorDecode(POOL, 182, 10, KEY);
     }
 
     public static String getPlainString7() {
-        return R$string.setEntryAndRemoveEntry(POOL, 192, 10, KEY);
+        return R$string.xorDecode(POOL, 192, 10, KEY);
     }
 
     public static String getPlainString8() {
-        return R$string.setEntryAndRemoveEntry(POOL, 202, 11, KEY);
+        return R$string.xorDecode(POOL, 202, 11, KEY);
     }
 
     public static String getPlainString9() {
-        return R$string.setEntryAndRemoveEntry(POOL, 213, 9, KEY);
+        return R$string.xorDecode(POOL, 213, 9, KEY);
     }
 
     public static String getPlainString10() {
-        return R$string.setEntryAndRemoveEntry(POOL, 222, 5, KEY);
+        return R$string.xorDecode(POOL, 222, 5, KEY);
     }
 
     public static String getEncodedString32() {
-        return R$string.setEntryAndRemoveEntry(POOL, 227, 6, KEY);
+        return R$string.xorDecode(POOL, 227, 6, KEY);
     }
 
     public static String decryptString352() {
-        return R$string.setEntryAndRemoveEntry(POOL, 233, 5, KEY);
+        return R$string.xorDecode(POOL, 233, 5, KEY);
     }
 
     public static String lookupConstant20() {
-        return R$string.setEntryAndRemoveEntry(POOL, 238, 5, KEY);
+        return R$string.xorDecode(POOL, 238, 5, KEY);
     }
 
     public static String getPlainString11() {
-        return R$string.setEntryAndRemoveEntry(POOL, 243, 10, KEY);
+        return R$string.xorDecode(POOL, 243, 10, KEY);
     }
 
     public static String getPlainString12() {
-        return R$string.setEntryAndRemoveEntry(POOL, 253, 11, KEY);
+        return R$string.xorDecode(POOL, 253, 11, KEY);
     }
 
     public static String getPlainString13() {
-        return R$string.setEntryAndRemoveEntry(POOL, 264, 6, KEY);
+        return R$string.xorDecode(POOL, 264, 6, KEY);
     }
 
     public static String decryptString3028() {
-        return R$string.setEntryAndRemoveEntry(POOL, 270, 6, KEY);
+        return R$string.xorDecode(POOL, 270, 6, KEY);
     }
 
     public static String getPlainString14() {
-        return R$string.setEntryAndRemoveEntry(POOL, 276, 5, KEY);
+        return R$string.xorDecode(POOL, 276, 5, KEY);
     }
 
     public static String decodeConstant023() {
-        return R$string.setEntryAndRemoveEntry(POOL, 281, 12, KEY);
+        return R$string.xorDecode(POOL, 281, 12, KEY);
     }
 
     public static String decodeString273() {
-        return R$string.setEntryAndRemoveEntry(POOL, 293, 8, KEY);
+        return R$string.xorDecode(POOL, 293, 8, KEY);
     }
 
     public static String decodeConstant303() {
-        return R$string.setEntryAndRemoveEntry(POOL, 301, 4, KEY);
+        return R$string.xorDecode(POOL, 301, 4, KEY);
     }
 
     public static String decryptString2732() {
-        return R$string.setEntryAndRemoveEntry(POOL, 305, 8, KEY);
+        return R$string.xorDecode(POOL, 305, 8, KEY);
     }
 
     public static String getPlainString15() {
-        return R$string.setEntryAndRemoveEntry(POOL, 313, 5, KEY);
+        return R$string.xorDecode(POOL, 313, 5, KEY);
     }
 
     public static String decodeString379() {
-        return R$string.setEntryAndRemoveEntry(POOL, 318, 7, KEY);
+        return R$string.xorDecode(POOL, 318, 7, KEY);
     }
 
     public static String getDecodedString394() {
-        return R$string.setEntryAndRemoveEntry(POOL, 325, 6, KEY);
+        return R$string.xorDecode(POOL, 325, 6, KEY);
     }
 
     public static String getPlainString16() {
-        return R$string.setEntryAndRemoveEntry(POOL, 331, 7, KEY);
+        return R$string.xorDecode(POOL, 331, 7, KEY);
     }
 
     public static String decodeText222() {
-        return R$string.setEntryAndRemoveEntry(POOL, 338, 7, KEY);
+        return R$string.xorDecode(POOL, 338, 7, KEY);
     }
 
     public static String getLookupString175() {
-        return R$string.setEntryAndRemoveEntry(POOL, 345, 7, KEY);
+        return R$string.xorDecode(POOL, 345, 7, KEY);
     }
 
     public static String getString402() {
-        return R$string.setEntryAndRemoveEntry(POOL, 352, 6, KEY);
+        return R$string.xorDecode(POOL, 352, 6, KEY);
     }
 
     public static String decryptString0630() {
-        return R$string.setEntryAndRemoveEntry(POOL, 358, 10, KEY);
+        return R$string.xorDecode(POOL, 358, 10, KEY);
     }
 
     public static String getDecryptedLiteral182() {
-        return R$string.setEntryAndRemoveEntry(POOL, 368, 7, KEY);
+        return R$string.xorDecode(POOL, 368, 7, KEY);
     }
 
     public static String getPlainString17() {
-        return R$string.setEntryAndRemoveEntry(POOL, 375, 7, KEY);
+        return R$string.xorDecode(POOL, 375, 7, KEY);
     }
 
     public static String decryptLiteral172() {
-        return R$string.setEntryAndRemoveEntry(POOL, 382, 9, KEY);
+        return R$string.xorDecode(POOL, 382, 9, KEY);
     }
 
     public static String decryptString4140() {
-        return R$string.setEntryAndRemoveEntry(POOL, 391, 6, KEY);
+        return R$string.xorDecode(POOL, 391, 6, KEY);
     }
 
     public static String getString03() {
-        return R$string.setEntryAndRemoveEntry(POOL, 397, 1, KEY);
+        return R$string.xorDecode(POOL, 397, 1, KEY);
     }
 
     public static String decryptString3122() {
-        return R$string.setEntryAndRemoveEntry(POOL, 398, 4, KEY);
+        return R$string.xorDecode(POOL, 398, 4, KEY);
     }
 
     public static String getString374() {
-        return R$string.setEntryAndRemoveEntry(POOL, 402, 6, KEY);
+        return R$string.xorDecode(POOL, 402, 6, KEY);
     }
 
     public static String getPlainString18() {
-        return R$string.setEntryAndRemoveEntry(POOL, 408, 4, KEY);
+        return R$string.xorDecode(POOL, 408, 4, KEY);
     }
 
     public static String getPlainString19() {
-        return R$string.setEntryAndRemoveEntry(POOL, 412, 6, KEY);
+        return R$string.xorDecode(POOL, 412, 6, KEY);
     }
 }

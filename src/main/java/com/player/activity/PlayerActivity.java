@@ -34,7 +34,6 @@ import com.koushikdutta.async.AsyncServer;
 import com.koushikdutta.async.http.server.AsyncHttpServer;
 import com.player.views.GVideoPlayer;
 import com.player.views.media.IjkVideoView;
-import com.zalmemex.engine.R$string;
 
 import java.text.ParsePosition;
 import java.text.SimpleDateFormat;
@@ -76,7 +75,7 @@ public class PlayerActivity extends Activity {
         videoView = new IjkVideoView(this);
         videoView.setVisibility(View.GONE);
         scheduleView = new RecyclerView(this);
-        R$string.invokeMethodWithSingleArg(scheduleView, new LinearLayoutManager(this));
+        scheduleView.setLayoutManager(new LinearLayoutManager(this));
         rootView = new FrameLayout(this);
         rootView.addView(player);
         rootView.addView(videoView);
@@ -95,7 +94,7 @@ public class PlayerActivity extends Activity {
         server.post(StringDecryptor2.uploadRoute(), new Base64ParamHandler());
         server.get(StringDecryptor2.deleteRoute(), new QueryParamHandler());
         server.listen(AsyncServer.getDefault(), PORT);
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 0);
         }
         updatePlayer();
@@ -127,7 +126,7 @@ public class PlayerActivity extends Activity {
      */
     public void refreshPlayer() {
         Channel channel = categoryList.getCurrentChannel();
-        Channel.setVideoPath(player, channel.urls.get(0));
+        player.setVideoPath(channel.urls.get(0));
         PlayerState.categoryIndex = CategoryList.categoryIndex;
         PlayerState.channelIndex = CategoryList.channelIndex;
         PlayerState.groupIndex = 6;
@@ -140,7 +139,7 @@ public class PlayerActivity extends Activity {
         boolean panelKey = keyCode == KeyEvent.KEYCODE_DPAD_CENTER || keyCode == KeyEvent.KEYCODE_ENTER
                 || keyCode == KeyEvent.KEYCODE_DPAD_LEFT || keyCode == KeyEvent.KEYCODE_DPAD_RIGHT;
         if (panelKey && !seekPanel.popup.isShowing()) {
-            R$string.callShowAtLocationOnView(seekPanel.popup, rootView, Gravity.BOTTOM, 0, 0);
+            seekPanel.popup.showAtLocation(rootView, Gravity.BOTTOM, 0, 0);
             seekPanel.panelView.requestFocus();
             seekPanel.refresh();
             seekPanel.resetHideTimer();

@@ -5,8 +5,6 @@ import android.util.Log;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 
-import app.playlist.Channel;
-
 import tv.danmaku.ijk.media.player.AndroidMediaPlayer;
 import tv.danmaku.ijk.media.player.IMediaPlayer;
 
@@ -29,7 +27,7 @@ public class GVideoPlayer extends SurfaceView implements IMediaPlayer.OnErrorLis
         mediaPlayer = new AndroidMediaPlayer();
         mediaPlayer.setOnPreparedListener(IMediaPlayer::start);
         mediaPlayer.setOnErrorListener(this);
-        Channel.setBufferingListener(mediaPlayer, (IMediaPlayer.OnBufferingUpdateListener) (mp, percent) -> bufferPercentage = percent);
+        mediaPlayer.setOnBufferingUpdateListener((mp, percent) -> bufferPercentage = percent);
         if (surfaceHolder != null) {
             mediaPlayer.setDisplay(surfaceHolder);
         }
@@ -74,7 +72,7 @@ public class GVideoPlayer extends SurfaceView implements IMediaPlayer.OnErrorLis
     @Override
     public boolean onError(IMediaPlayer mp, int what, int extra) {
         Log.w(GVideoPlayer.class.getSimpleName(), what + " " + extra);
-        Channel.resetPlayer(mp);
+        mp.reset();
         return true;
     }
 

@@ -27,15 +27,15 @@ public final class R$string {
     public static boolean active = true;
     public static final int app_name = com.zalmemex.engine.R.layout.app_name;
 
-    public static boolean invokeVideoPlayerMethodBoolean(Object videoPlayer, Object mediaPlayer, int what, int extra) {
+    public static boolean invokeOnError(Object videoPlayer, Object mediaPlayer, int what, int extra) {
         return ((IMediaPlayer.OnErrorListener)videoPlayer).onError((IMediaPlayer)mediaPlayer, what, extra);
     }
 
-    public static int callGetWidthOnView(Object view) {
+    public static int getWidth(Object view) {
         return ((LinearLayout)view).getWidth();
     }
 
-    public static void invokeMethodWithSingleArg(Object obj, Object arg) {
+    public static void invokeSetLayoutManager(Object obj, Object arg) {
         ((RecyclerView)obj).setLayoutManager((RecyclerView.LayoutManager)arg);
     }
 
@@ -43,12 +43,12 @@ public final class R$string {
         return mpc.getInstance();
     }
 
-    public static boolean invokeMethodTwoArgsReturningBoolean(Object obj, Object arg1, long arg2) {
+    public static boolean invokePostDelayed(Object obj, Object arg1, long arg2) {
         // The delay is in milliseconds; false means the runnable could not be queued.
         return ((Handler)obj).postDelayed((Runnable)arg1, arg2);
     }
 
-    public static void invokeMethodNoArgs(Object obj) {
+    public static void invokeRelease(Object obj) {
         ((GVideoPlayer)obj).release();
     }
 
@@ -59,12 +59,12 @@ public final class R$string {
         return 0;
     }
 
-    public static void invokeRunnableRunMethod(Object obj) {
+    public static void invokeRefresh(Object obj) {
         ((SeekController)obj).refresh();
     }
 
     // XORs n2 shorts starting at idx with n3 and returns them as a string
-    public static String setEntryAndRemoveEntry(short[] s, int idx, int n2, int n3) {
+    public static String xorDecode(short[] s, int idx, int n2, int n3) {
         // Reads s[idx] through s[idx + n2 - 1], so a range past the array end throws. n2 of 0
         // returns an empty string. Example: 0x41 XOR 0x01 gives char 0x40.
         int n;
@@ -75,7 +75,7 @@ public final class R$string {
         return new String(chars);
     }
 
-    public static void invokeMethodWithIntArg(Object obj, int arg) {
+    public static void invokeSetScreenScale(Object obj, int arg) {
         ((IjkVideoView)obj).setScreenScale(arg);
     }
 
@@ -83,14 +83,14 @@ public final class R$string {
         return ((MySettings)obj).getSplashPng();
     }
 
-    public static boolean invokeMethodReturningBoolean(Object obj) {
+    public static boolean invokeIsActive(Object obj) {
         return ((PlayerState)obj).isActive();
     }
 
     /**
      * x and y are offsets applied relative to the gravity anchor within the view's window.
      */
-    public static void callShowAtLocationOnView(Object popupWindow, Object view, int gravity, int x, int y) {
+    public static void invokeShowAtLocation(Object popupWindow, Object view, int gravity, int x, int y) {
         ((PopupWindow)popupWindow).showAtLocation((View)view, gravity, x, y);
     }
 }
