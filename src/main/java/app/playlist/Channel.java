@@ -10,7 +10,6 @@ import app.player.seek.SeekController;
 import app.crash.AppUtils;
 
 import com.player.activity.PlayerActivity;
-import com.player.views.GVideoPlayer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -18,8 +17,6 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
-
-import tv.danmaku.ijk.media.player.IMediaPlayer;
 
 import app.strings.StringDecryptor2;
 
@@ -138,9 +135,6 @@ public class Channel {
         return timeSlotList.get(currentIndex+1).url;
     }
 
-    public static void setBufferingListener(Object player,Object listener){
-        ((IMediaPlayer)player).setOnBufferingUpdateListener((IMediaPlayer.OnBufferingUpdateListener)listener);
-    }
     public static int readCount(Object state){
         return ((RecyclerView.State)state).getItemCount();
     }
@@ -155,17 +149,11 @@ public class Channel {
         }
         return new String(chars);
     }
-    public static void setVideoPath(Object player,Object path){
-        ((GVideoPlayer)player).setVideoPath((String)path);
-    }
     public static int zero(){
         return 0;
     }
     public static View findView(Object activity,int id){
         return ((android.app.Activity)activity).findViewById(id);
-    }
-    public static void resetPlayer(Object player){
-        ((IMediaPlayer)player).reset();
     }
     public static boolean dispatchTouch(Object detector,Object event){
         return ((GestureDetector)detector).onTouchEvent((MotionEvent)event);

@@ -1,14 +1,10 @@
 package com.zalmemex.engine;
 
 import android.os.Handler;
-import android.view.View;
 import android.widget.LinearLayout;
-import android.widget.PopupWindow;
 
 import app.player.seek.PlayerState;
 import app.player.seek.SeekController;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.player.views.GVideoPlayer;
 import com.player.views.media.IjkVideoView;
@@ -33,10 +29,6 @@ public final class R$string {
 
     public static int getWidth(Object view) {
         return ((LinearLayout)view).getWidth();
-    }
-
-    public static void invokeSetLayoutManager(Object obj, Object arg) {
-        ((RecyclerView)obj).setLayoutManager((RecyclerView.LayoutManager)arg);
     }
 
     public static mpc invokeStaticMethodGetInstance() {
@@ -85,12 +77,5 @@ public final class R$string {
 
     public static boolean invokeIsActive(Object obj) {
         return ((PlayerState)obj).isActive();
-    }
-
-    /**
-     * x and y are offsets applied relative to the gravity anchor within the view's window.
-     */
-    public static void invokeShowAtLocation(Object popupWindow, Object view, int gravity, int x, int y) {
-        ((PopupWindow)popupWindow).showAtLocation((View)view, gravity, x, y);
     }
 }
